@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ServerPlayerEntity (class_3222).
+package net.minecraft;
+
+public class class_3222 extends class_1657 {
+    public class_3222(String name, class_2338 blockPos) {
+        super(name, blockPos);
+    }
+}
