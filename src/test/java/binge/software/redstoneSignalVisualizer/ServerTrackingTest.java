@@ -1,0 +1,39 @@
+package binge.software.redstoneSignalVisualizer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+
+import binge.software.redstoneSignalVisualizer.client.RedstoneSignalVisualizerClient;
+import net.minecraft.class_2338;
+import net.minecraft.client.main.Main;
+import org.junit.jupiter.api.Test;
+
+class ServerTrackingTest {
+    @Test
+    void poweredComparatorsReachTheClientAndSwitchedOffOnesLeave() throws Exception {
+        Game.boot();
+        class_2338 compare = new class_2338(2, 0, 0);
+        class_2338 subtract = new class_2338(0, 0, 3);
+        class_2338 beyondRadius = new class_2338(11, 0, 0);
+        Main.place(compare, Game.COMPARE, 7);
+        Main.place(subtract, Game.SUBTRACT, 3);
+        Main.place(beyondRadius, Game.COMPARE, 9);
+        Main.join();
+        Main.tick(6);
+
+        Map<class_2338, RedstoneSignalVisualizerClient.ComparatorData> comparators = RedstoneSignalVisualizerClient.getComparatorSignals();
+        assertEquals(7, comparators.get(compare).signal);
+        assertFalse(comparators.get(compare).isSubtractMode);
+        assertEquals(3, comparators.get(subtract).signal);
+        assertTrue(comparators.get(subtract).isSubtractMode);
+        assertFalse(comparators.containsKey(beyondRadius));
+
+        Main.place(compare, Game.COMPARE, 0);
+        Main.tick(6);
+        assertFalse(comparators.containsKey(compare));
+        assertTrue(comparators.containsKey(subtract));
+    }
+}
