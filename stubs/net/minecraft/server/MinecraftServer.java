@@ -11,6 +11,9 @@ public class MinecraftServer {
 
     public MinecraftServer(class_3218... worlds) {
         this.worlds = List.of(worlds);
+        for (class_3218 world : worlds) {
+            world.server = this;
+        }
     }
 
     public Iterable<class_3218> method_3738() {

@@ -29,7 +29,8 @@ public class Main {
     public static final class_310 CLIENT = class_310.method_1551();
     public static final class_3218 SERVER_WORLD = new class_3218();
     public static final class_638 CLIENT_WORLD = new class_638();
-    public static final MinecraftServer SERVER = new MinecraftServer(SERVER_WORLD);
+    public static final class_3218 NETHER = new class_3218();
+    public static final MinecraftServer SERVER = new MinecraftServer(SERVER_WORLD, NETHER);
     public static final class_3222 PLAYER = new class_3222("Player", new class_2338(0, 0, 0));
 
     // Fabric Loader's part: the entrypoints that fabric.mod.json names, main then client

@@ -134,8 +134,10 @@ public class RedstoneSignalTracker {
         }
 
         Set<UUID> connectedPlayerIds = new HashSet<>();
-        for (class_3222 player : world.method_18456()) {
-            connectedPlayerIds.add(player.method_5667());
+        for (class_3218 serverWorld : world.method_8503().method_3738()) {  // players of every world, not only this one
+            for (class_3222 player : serverWorld.method_18456()) {
+                connectedPlayerIds.add(player.method_5667());
+            }
         }
 
         playerLastUpdateTimeMap.keySet().removeIf(playerId -> !connectedPlayerIds.contains(playerId));

@@ -29,7 +29,7 @@ public class ServerSettingsTracker {
         // Handle incoming radius update from client
         ServerPlayNetworking.registerGlobalReceiver(RadiusSettingPayload.ID, (payload, context) -> {
             class_3222 player = context.player();  // Get the player from the context
-            int radius = payload.radius();  // Get the sent radius from the payload
+            int radius = Math.max(1, Math.min(24, payload.radius()));  // Get the sent radius from the payload, kept to the options slider's 1-24
             System.out.println("Received radius update from player " + player.method_5477().getString() + ": " + radius);
             playerRadiusMap.put(player.method_5667(), radius);  // Update the player's radius map
         });

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import binge.software.redstoneSignalVisualizer.client.RedstoneSignalVisualizerClient;
 import net.minecraft.class_2338;
+import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +23,7 @@ class ServerTrackingTest {
         Main.place(subtract, Game.SUBTRACT, 3);
         Main.place(beyondRadius, Game.COMPARE, 9);
         Main.join();
+        Main.NETHER.method_18456().add(new class_3222("Other", new class_2338(0, 0, 0)));  // a player in another world
         Main.tick(6);
 
         Map<class_2338, RedstoneSignalVisualizerClient.ComparatorData> comparators = RedstoneSignalVisualizerClient.getComparatorSignals();

@@ -35,5 +35,9 @@ class SettingsSyncTest {
         assertFalse(ServerSettingsTracker.hasModInstalled(Main.PLAYER));
         Main.tick(6);
         assertTrue(RedstoneSignalVisualizerClient.getComparatorSignals().isEmpty());
+
+        // a radius beyond the options slider's is kept to its 24
+        RedstoneSignalVisualizerClient.getInstance().sendRadiusToServer(1_000_000);
+        assertEquals(24, ServerSettingsTracker.getPlayerRadius(Main.PLAYER));
     }
 }
