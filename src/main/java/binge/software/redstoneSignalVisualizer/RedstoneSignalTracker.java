@@ -107,7 +107,10 @@ public class RedstoneSignalTracker {
             toRemove.removeAll(currentComparators);
 
             for (class_2338 pos : toRemove) {
-                if (allSignals.size() >= MAX_BATCH_SIZE) break;
+                if (allSignals.size() >= MAX_BATCH_SIZE) {
+                    currentComparators.add(pos);  // No room for its removal: keep it known, to remove it in a later batch
+                    continue;
+                }
                 allSignals.add(new RedstoneSignalData(pos, -1, false, RedstoneSignalType.COMPARATOR));
             }
 

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import binge.software.redstoneSignalVisualizer.client.RedstoneSignalVisualizerClient;
 import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
@@ -37,5 +38,28 @@ class ServerTrackingTest {
         Main.tick(6);
         assertFalse(comparators.containsKey(compare));
         assertTrue(comparators.containsKey(subtract));
+
+        // switched off while a batch is full of other signals: removed once there is room
+        class_2338 far = new class_2338(9, 0, 0);
+        Main.place(far, Game.COMPARE, 5);
+        Main.tick(6);
+        Main.place(far, Game.COMPARE, 0);
+        placeBox(Game.REDSTONE_BLOCK, 15);
+        Main.tick(6);
+        assertTrue(comparators.containsKey(far));
+        placeBox(class_2680.AIR, 0);
+        Main.tick(6);
+        assertFalse(comparators.containsKey(far));
+    }
+
+    // Over a thousand powered positions near the player
+    private static void placeBox(class_2680 state, int powerLevel) {
+        for (int x = -5; x <= 5; x++) {
+            for (int y = 2; y <= 6; y++) {
+                for (int z = -5; z <= 5; z++) {
+                    Main.place(new class_2338(x, y, z), state, powerLevel);
+                }
+            }
+        }
     }
 }
