@@ -18,8 +18,9 @@ public final class class_2680 {
         return block;
     }
 
-    public Object method_11654(String property) {
-        return properties.get(property);
+    @SuppressWarnings("unchecked")
+    public <T> T method_11654(String property) {
+        return (T) properties.get(property);
     }
 
     public boolean method_26215() {

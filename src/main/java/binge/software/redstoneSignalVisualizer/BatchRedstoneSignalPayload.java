@@ -11,7 +11,7 @@ import net.minecraft.class_9139;
 
 public record BatchRedstoneSignalPayload(List<RedstoneSignalTracker.RedstoneSignalData> signals) implements class_8710 {
     public static final class_8710.class_9154<BatchRedstoneSignalPayload> ID =
-            new class_8710.class_9154(RedstoneSignalVisualizerConstants.BATCH_REDSTONE_SIGNAL_ID);
+            new class_8710.class_9154<>(RedstoneSignalVisualizerConstants.BATCH_REDSTONE_SIGNAL_ID);
     public static final class_9139<class_9129, BatchRedstoneSignalPayload> CODEC =
             class_9139.method_56434(
                     class_9135.method_56376(ArrayList::new,
@@ -28,7 +28,7 @@ public record BatchRedstoneSignalPayload(List<RedstoneSignalTracker.RedstoneSign
                                     ),  // Handle enum serialization
                                     RedstoneSignalTracker.RedstoneSignalData::type,  // Include enum in the record
                                     (blockPos, signal, isSubtractMode, type) ->
-                                            new RedstoneSignalTracker.RedstoneSignalData((class_2338) blockPos, ((Integer) signal).intValue(), ((Boolean) isSubtractMode).booleanValue(), (RedstoneSignalType) type)
+                                            new RedstoneSignalTracker.RedstoneSignalData(blockPos, signal, isSubtractMode, type)
                             )
                     ),
                     BatchRedstoneSignalPayload::signals,

@@ -6,7 +6,7 @@ import net.minecraft.class_9139;
 
 public record ModPresencePayload() implements class_8710 {
     public static final class_8710.class_9154<ModPresencePayload> ID =
-            new class_8710.class_9154(RedstoneSignalVisualizerConstants.MOD_PRESENCE_ID);
+            new class_8710.class_9154<>(RedstoneSignalVisualizerConstants.MOD_PRESENCE_ID);
 
     public static final class_9139<class_9129, ModPresencePayload> CODEC =
             class_9139.method_56431(new ModPresencePayload());

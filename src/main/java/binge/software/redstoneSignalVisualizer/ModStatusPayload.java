@@ -7,7 +7,7 @@ import net.minecraft.class_9139;
 
 public record ModStatusPayload(boolean enabled) implements class_8710 {
     public static final class_8710.class_9154<ModStatusPayload> ID =
-            new class_8710.class_9154(RedstoneSignalVisualizerConstants.MOD_STATUS_ID);
+            new class_8710.class_9154<>(RedstoneSignalVisualizerConstants.MOD_STATUS_ID);
 
     public static final class_9139<class_9129, ModStatusPayload> CODEC =
             class_9139.method_56434(

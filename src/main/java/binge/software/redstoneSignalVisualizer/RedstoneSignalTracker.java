@@ -15,7 +15,6 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2286;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2747;
 import net.minecraft.class_3218;
@@ -189,6 +188,6 @@ public class RedstoneSignalTracker {
 
     // Get the comparator output signal value at the given position
     private static int getComparatorOutput(class_3218 world, class_2338 pos, class_2680 state) {
-        return world.method_49808(pos, (class_2350) state.method_11654(class_2286.field_11177));
+        return world.method_49808(pos, state.method_11654(class_2286.field_11177));
     }
 }

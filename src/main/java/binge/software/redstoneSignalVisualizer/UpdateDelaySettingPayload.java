@@ -7,7 +7,7 @@ import net.minecraft.class_9139;
 
 public record UpdateDelaySettingPayload(long updateDelay) implements class_8710 {
     public static final class_8710.class_9154<UpdateDelaySettingPayload> ID =
-            new class_8710.class_9154(RedstoneSignalVisualizerConstants.UPDATE_DELAY_SETTING_ID);
+            new class_8710.class_9154<>(RedstoneSignalVisualizerConstants.UPDATE_DELAY_SETTING_ID);
 
     public static final class_9139<class_9129, UpdateDelaySettingPayload> CODEC =
             class_9139.method_56434(

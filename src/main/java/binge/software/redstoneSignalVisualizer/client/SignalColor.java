@@ -7,9 +7,9 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public enum SignalColor {
-    DEFAULT(java.awt.Color.HSBtoRGB(0.5F, 1.0F, 1.0F)),
-    OBSTRUCTED(java.awt.Color.HSBtoRGB(0.14F, 1.0F, 1.0F)),
-    EMITTER(java.awt.Color.HSBtoRGB(0.0F, 1.0F, 1.0F)),
+    DEFAULT(Color.HSBtoRGB(0.5F, 1.0F, 1.0F)),
+    OBSTRUCTED(Color.HSBtoRGB(0.14F, 1.0F, 1.0F)),
+    EMITTER(Color.HSBtoRGB(0.0F, 1.0F, 1.0F)),
     COMPARATOR_NORMAL(0xFF00FFAA),
     COMPARATOR_SUBTRACT(0xFFFF00AA);
 
@@ -28,7 +28,7 @@ public enum SignalColor {
     }
 
     public float getHue() {
-        float[] hsb = java.awt.Color.RGBtoHSB(
+        float[] hsb = Color.RGBtoHSB(
                 (colorValue >> 16) & 0xFF,
                 (colorValue >> 8) & 0xFF,
                 colorValue & 0xFF,
