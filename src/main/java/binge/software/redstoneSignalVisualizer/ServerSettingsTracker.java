@@ -45,7 +45,6 @@ public class ServerSettingsTracker {
         // Handle the mod presence message from a client
         ServerPlayNetworking.registerGlobalReceiver(ModPresencePayload.ID, (payload, context) -> {
             class_3222 player = context.player();
-            UUID playerId = player.method_5667();
             System.out.println("Player " + player.method_5477().getString() + " has the mod installed");
         });
 

@@ -33,7 +33,6 @@ public class ColorSliderWidget extends class_357 {
 
     @Override
     protected void method_25344() {
-        int color = Color.HSBtoRGB((float) field_22753, 1.0f, 1.0f);
         onChange.accept((float) field_22753);
     }
 

@@ -79,12 +79,9 @@ public class RedstoneSignalChecker {
 
                 // Check for emitted redstone power
                 if (showEmits) {
-                    boolean hasEmittedPower = false;
                     for (class_2350 direction : class_2350.values()) {
                         int emittedPower = world.method_49808(pos, direction);
                         if (emittedPower > 0) {
-                            hasEmittedPower = true;
-
                             // Keep the strongest power emitted in any direction
                             int currentSignal = newEmittedMap.containsKey(pos) ? newEmittedMap.get(pos).signal : 0;
                             int maxSignal = Math.max(emittedPower, currentSignal);
