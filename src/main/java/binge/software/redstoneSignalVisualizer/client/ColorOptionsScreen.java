@@ -48,7 +48,7 @@ public class ColorOptionsScreen extends class_437 {
 
     private void addColorSlider(String label, int y, int initialColor, ColorConsumer consumer) {
         float[] hsb = Color.RGBtoHSB((initialColor >> 16) & 0xFF, (initialColor >> 8) & 0xFF, initialColor & 0xFF, null);
-        this.method_37063(new ColorSliderWidget(this.field_22789 / 2 - 100, y, 200, 20,
+        this.method_37063(new ColorSliderWidget(this.field_22789 / 2 - 100, y, SLIDER_WIDTH, SLIDER_HEIGHT,
                 class_2561.method_30163(label), hsb[0], 0, value -> {
             int newColor = Color.HSBtoRGB(value, 1.0f, 1.0f);
             consumer.accept(newColor);
